@@ -57,8 +57,8 @@ public class MainActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final String[] repeatValues = getResources().getStringArray(R.array.repeatValues);
         appContext = getApplicationContext();
-        Drawable d= ContextCompat.d(appContext, R.mipmap.icon_app_five);
-        G().s(d);
+        Drawable d= ContextCompat.getDrawable(appContext, R.mipmap.icon_app_five);
+        getSupportActionBar().setIcon(d);
         Spinner repeatSpinner = findViewById(R.id.repeatSpinner);
         Spinner soundSpinner = findViewById(R.id.soundSpinner);
         ArrayAdapter<CharSequence> adapterOne = ArrayAdapter.createFromResource(this, R.array.repeatValues,R.layout.spinner_item_layout);
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
                 // background player if one exists.
                 if(mantraPlayer!=null && mantraPlayer.isPlaying()){
                     mantraPlayer.pause();
-                    playPauseButton.setImageDrawable(ContextCompat.d(getApplicationContext(),android.R.drawable.ic_media_play));
+                    playPauseButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(),android.R.drawable.ic_media_play));
                     if (backgroundPlayer!=null && backgroundPlayer.isPlaying()){
                         backgroundPlayer.pause();
                     }
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
                     String i = String.valueOf(currentCount);
                     countView.setText(i);
                     mantraPlayer.start();
-                    playPauseButton.setImageDrawable(ContextCompat.d(getApplicationContext(),android.R.drawable.ic_media_pause));
+                    playPauseButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(),android.R.drawable.ic_media_pause));
                     if (backgroundPlayer!=null){
                         backgroundPlayer.start();
                     }
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
                         // The display keeps the final number; only the field goes back to 1 for
                         // the next run.
                         currentCount = 1;
-                        playPauseButton.setImageDrawable(ContextCompat.d(getApplicationContext(),android.R.drawable.ic_media_play));
+                        playPauseButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(),android.R.drawable.ic_media_play));
                     }else{
                         // Looping is off, so the player must be started again after each
                         // completion.
@@ -312,20 +312,20 @@ public class MainActivity extends AppCompatActivity {
             // This branch and the ones after it return no value of their own; they fall through to
             // super's result.
             AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyAlertDialogTheme);
-            builder.k("Disclaimer");
-            builder.g(getResources().getString(R.string.action_disclaimer_desc));
-            builder.i("Ok",null);
-            builder.e(R.mipmap.icon_app_five);
-            builder.l();
+            builder.setTitle("Disclaimer");
+            builder.setMessage(getResources().getString(R.string.action_disclaimer_desc));
+            builder.setPositiveButton("Ok",null);
+            builder.setIcon(R.mipmap.icon_app_five);
+            builder.show();
 
         }else if (id==R.id.action_help){
             AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyAlertDialogTheme);
-            builder.k(getResources().getString(R.string.app_name)+" Help");
-            builder.g("To play "+getResources().getString(R.string.app_name)+" in background just press home button of you mobile." +
+            builder.setTitle(getResources().getString(R.string.app_name)+" Help");
+            builder.setMessage("To play "+getResources().getString(R.string.app_name)+" in background just press home button of you mobile." +
                     " Do not use back button it will close the app and stop the " + getResources().getString(R.string.app_name));
-            builder.i("Ok",null);
-            builder.e(R.mipmap.icon_app_five);
-            builder.l();
+            builder.setPositiveButton("Ok",null);
+            builder.setIcon(R.mipmap.icon_app_five);
+            builder.show();
         }else if (id==R.id.action_more_apps){
             intent= new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:"+"Sample Publisher"));
             startActivity(intent);
