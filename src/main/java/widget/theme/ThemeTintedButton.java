@@ -1,19 +1,20 @@
 package widget.theme;
 
-import W0.i_2;
-import W0.j_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-public class ThemeTintedButton extends w_2 {
+public class ThemeTintedButton extends AppCompatRadioButton {
     private ColorStateList materialTintList;
     private boolean useMaterialThemeColors;
     /**
@@ -21,23 +22,23 @@ public class ThemeTintedButton extends w_2 {
      * entry at the same index in colors.
      */
     private static final int[][] tintStates = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
-    private static final int defStyleRes = i_2.l;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
     public ThemeTintedButton(Context context, AttributeSet attr) {
-        this(context, attr, W0.a_2.I);
+        this(context, attr, R.attr.radioButtonStyle);
     }
 
     public ThemeTintedButton(Context context, AttributeSet attr, int defStyleAttr) {
         // The context passed to super may differ from the argument, so attributes below are read
         // from getContext() instead.
-        super(q1.a_2.c(context, attr, defStyleAttr, defStyleRes), attr, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attr, defStyleAttr, defStyleRes), attr, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attributes = ThemeEnforcement.i(context2, attr, j_2.s3, defStyleAttr, defStyleRes);
-        if (attributes.hasValue(j_2.t3)) {
-            c_2.d(this, j1.c_2.a(context2, attributes, j_2.t3));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attr, R.styleable.MaterialRadioButton, defStyleAttr, defStyleRes);
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
         // The flag defaults to false when the attribute is absent.
-        this.useMaterialThemeColors = attributes.getBoolean(j_2.u3, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // Recycle only after the last read; the TypedArray must not be touched afterwards.
         attributes.recycle();
     }
@@ -46,7 +47,7 @@ public class ThemeTintedButton extends w_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.useMaterialThemeColors) {
-            if (c_2.b(this) == null) {
+            if (CompoundButtonCompat.getButtonTintList(this) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -55,24 +56,24 @@ public class ThemeTintedButton extends w_2 {
     public void setUseMaterialThemeColors(boolean applyMaterialThemeColors) {
         this.useMaterialThemeColors = applyMaterialThemeColors;
         // False passes null instead of the cached list.
-        c_2.d(this, applyMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, applyMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
         // The list is built on the first call only and reused afterwards, so later color changes
         // are not picked up.
         if (this.materialTintList == null) {
-            int colorControlNormal = b1.a_2.d(this, W0.a_2.f);
-            int colorControlActivated = b1.a_2.d(this, W0.a_2.i);
-            int colorSurface = b1.a_2.d(this, W0.a_2.l);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] tintStates2 = tintStates;
             int[] colors = new int[tintStates2.length];
             // Index 0 to 3 follow the tintStates rows: enabled+checked, enabled+unchecked,
             // disabled+checked, disabled+unchecked.
-            colors[0] = b1.a_2.j(colorSurface, colorControlNormal, 1.0f);
-            colors[1] = b1.a_2.j(colorSurface, colorControlActivated, 0.54f);
-            colors[2] = b1.a_2.j(colorSurface, colorControlActivated, 0.38f);
-            colors[3] = b1.a_2.j(colorSurface, colorControlActivated, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialTintList = new ColorStateList(tintStates2, colors);
         }
         return this.materialTintList;
