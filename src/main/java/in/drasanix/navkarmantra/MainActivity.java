@@ -275,9 +275,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the mantra and background players are released here.
         if(mantraPlayer!=null) {
             mantraPlayer.release();
+        }
+        if(soundPlayerOne!=null) {
+            soundPlayerOne.release();
+        }
+        if(soundPlayerTwo!=null) {
+            soundPlayerTwo.release();
         }
         if(backgroundPlayer!=null) {
             if (backgroundPlayer.isPlaying()){

@@ -199,6 +199,20 @@ public class NavkarMantraTest {
     }
 
     @Test
+    public void recreatingTheMainScreenReleasesEveryPlayer() {
+        select(R.id.soundSpinner, 2);
+        click(R.id.playPauseButton);
+        click(R.id.coughSound);
+        click(R.id.throatTrouble);
+        List<MediaPlayer> made = new ArrayList<>(players);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (MediaPlayer p : made) {
+            assertEquals(State.END, shadowOf(p).getState());
+        }
+    }
+
+    @Test
     public void tappingTheCountHidesAndShowsBothTexts() {
         View detail = main.findViewById(R.id.detailView);
         View info = main.findViewById(R.id.infoView);
