@@ -21,10 +21,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c0.f_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Plays the mantra a chosen number of times, counting each play, with an optional looping
@@ -253,16 +254,16 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // The callback is empty, so nothing here waits for it.
-        MobileAds.a(this, new i0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(i0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         adView = findViewById(R.id.adView);
-        f_2 adRequest=new f_2.a_2()
-                .c();
-        adView.b(adRequest);
+        AdRequest adRequest=new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
     }
 
     @Override

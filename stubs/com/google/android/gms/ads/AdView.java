@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c0.f_2;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
@@ -14,6 +12,6 @@ public class AdView extends View {
     }
 
     /** Takes the request to load an ad; no ad service is reached, so the banner area stays empty. */
-    public void b(f_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 }

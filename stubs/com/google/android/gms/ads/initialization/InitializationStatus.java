@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's initialization status, which no registry here serves.
-package i0;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
