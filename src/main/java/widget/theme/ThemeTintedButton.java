@@ -66,15 +66,14 @@ public class ThemeTintedButton extends AppCompatRadioButton {
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            int[][] tintStates2 = tintStates;
-            int[] colors = new int[tintStates2.length];
+            int[] colors = new int[tintStates.length];
             // Index 0 to 3 follow the tintStates rows: enabled+checked, enabled+unchecked,
             // disabled+checked, disabled+unchecked.
             colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
             colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            this.materialTintList = new ColorStateList(tintStates2, colors);
+            this.materialTintList = new ColorStateList(tintStates, colors);
         }
         return this.materialTintList;
     }
