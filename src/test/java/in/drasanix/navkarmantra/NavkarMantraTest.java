@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-/** The jobs of the app, each run from its start as a device would run it. */
+/** What the app does, each run from its start as a device would run it. */
 @RunWith(RobolectricTestRunner.class)
 public class NavkarMantraTest {
 
